@@ -1,0 +1,8 @@
+package app.dialog;
+
+import base.HintDialog;
+
+public final class DialogBinder {
+    public static void bind(DialogCallback callback, HintDialog dialog) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.log;
+
+import cn.hutool.log.dialect.log4j2.Log4j2Log;
+
+import org.apache.logging.log4j.LogManager;
+
+import log.Log;
+import log.LogFactory;
+
+public class Log4j2LogFactory extends LogFactory {
+
+	/**
+	 * Checks for Log4j2's LogManager when the factory is built, before any createLog call.
+	 */
+	public Log4j2LogFactory() {
+		super("Log4j2");
+		checkLogExist(LogManager.class);
+	}
+
+	@Override
+	public Log createLog(Class<?> clazz) {
+		return new Log4j2Log(clazz);
+	}
+}

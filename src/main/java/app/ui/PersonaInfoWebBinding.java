@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalsavex.travel.R;
+import com.zalsavex.travel.other.BrowserView;
+import com.hjq.bar.TitleBar;
+
+/**
+ * Binding for R.layout.activity_persona_info_web, whose root must be a RelativeLayout, unlike the
+ * LinearLayout roots of the other bindings.
+ */
+public final class PersonaInfoWebBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final BrowserView bvInfo;
+
+  @NonNull
+  public final TitleBar title;
+
+  private PersonaInfoWebBinding(@NonNull RelativeLayout rootView, @NonNull BrowserView bvInfo,
+      @NonNull TitleBar title) {
+    this.rootView = rootView;
+    this.bvInfo = bvInfo;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PersonaInfoWebBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PersonaInfoWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; attaching is done below and throws on a null parent.
+    View root = inflater.inflate(R.layout.activity_persona_info_web, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PersonaInfoWebBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a failed lookup can name it.
+    int id;
+    missingId: {
+      id = R.id.bv_info;
+      BrowserView bvInfo = ViewBindings.findChildViewById(rootView, id);
+      if (bvInfo == null) {
+        break missingId;
+      }
+
+      // The title id comes from com.youth.banner.R, not the app's R.
+      id = com.youth.banner.R.id.title;
+      TitleBar title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a RelativeLayout.
+      return new PersonaInfoWebBinding((RelativeLayout) rootView, bvInfo, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,74 @@
+package com.zalsavex.travel.common;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import toast.ToastFilter;
+import toast.ToastManager;
+
+import manager.ActivityStack;
+
+import com.zalsavex.travel.other.ActivityWatcher;
+import com.zalsavex.travel.other.TitleBarStyle;
+import com.hjq.bar.TitleBar;
+
+import java.util.concurrent.TimeUnit;
+
+import interceptor.RequestInterceptor;
+import network.CommonParams;
+
+import okhttp3.OkHttpClient;
+
+import handler.RequestHandler;
+
+public final class MyApplication extends Application {
+
+    private void initLibraries(MyApplication application) {
+        // Toasts the base filter blocks are logged as errors, and all others have their text
+        // logged. The filter's decision is passed on unchanged.
+        ToastManager.setInterceptor(new ToastFilter() {
+            @Override
+            public boolean intercept(Toast toast, CharSequence text) {
+                boolean fixed = super.intercept(toast, text);
+                if (fixed) {
+                    Log.e("Toast", "空 Toast");
+                } else {
+                    Log.i("Toast", text.toString());
+                }
+                return fixed;
+            }
+        });
+        ToastManager.init(application);
+        // The title bar style is set for the whole app before any activity creates a title bar.
+        TitleBar.c(new TitleBarStyle(this));
+        ActivityStack.getInstance().init(application);
+        ActivityWatcher.init();
+        RequestInterceptor interceptor = new RequestInterceptor();
+        // Three builder settings, each given 50 seconds, are set once and shared by every request.
+        OkHttpClient client = new OkHttpClient.Builder()
+                .b(50, TimeUnit.SECONDS)
+                .d(50, TimeUnit.SECONDS)
+                .c(50, TimeUnit.SECONDS)
+                .build();
+        CommonParams.with(client)
+                .setLogEnabled(false)
+                .setInterceptor(interceptor)
+                .setHandler(new RequestHandler(this))
+                .setRetryCount(0)
+                .apply();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // This override adds nothing to the default behaviour.
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initLibraries(this);
+    }
+}

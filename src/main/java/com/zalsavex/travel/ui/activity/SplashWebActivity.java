@@ -1,0 +1,151 @@
+package com.zalsavex.travel.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import action.ClickHandler;
+
+import base.BaseDialog;
+
+import app.ui.SplashBinding;
+
+import callback.ApiCallback;
+
+import com.zalsavex.travel.common.MyActivity;
+import com.zalsavex.travel.http.response.entity.LoginData;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+
+import app.dialog.PolicyDialog;
+
+import model.ApiResponse;
+
+import net.HttpClient;
+
+import request.LoginRequest;
+
+import titlebar.TitleBarHandler;
+
+import util.ActivityStack;
+import util.PrefsUtils;
+
+public class SplashWebActivity extends MyActivity<SplashBinding> {
+
+    private boolean loginSucceeded = false;
+
+    private void navigateAfterDelay() {
+        try {
+            Thread.sleep(2000);
+            openActivity(loginSucceeded
+                    ? HomeWebActivity.class
+                    : LoginWebActivity.class);
+            finish();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void navigateToLogin() {
+        openActivity(LoginWebActivity.class);
+        finish();
+    }
+
+    // 1: agree, 2: user agreement, 3: privacy policy, anything else: quit the app
+    private void handlePrivacyChoice(BaseDialog dialog, int index) {
+        if (index == 1) {
+            PrefsUtils.put(this, "privacy_hint", true);
+            dialog.dismiss();
+            autoLogin();
+            ((SplashBinding) binding).imageView.postDelayed(() -> SplashWebActivity.this.navigateToLogin(), 1000);
+        } else if (index == 2) {
+            ServiceActivity.start(this, "https://www.travelhost.example/agreement.html", "用户协议");
+        } else if (index == 3) {
+            ServiceActivity.start(this, "https://www.travelhost.example/privacy.html", "隐私政策");
+        } else {
+            ActivityStack.getInstance().finishAll();
+        }
+    }
+
+    private void autoLogin() {
+        final String cid = (String) PrefsUtils.get(this, "cid", "");
+        final String account = (String) PrefsUtils.get(this, "account", "");
+        final String password = (String) PrefsUtils.get(this, "password", "");
+        if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) return;
+
+        LoginRequest request = new LoginRequest()
+                .setCid(cid)
+                .setUserLoginId(account)
+                .setPassword(password)
+                .setSourceCode("5")
+                .setTempRand("UUID");
+
+        HttpClient.with(this)
+                .send(request)
+                .enqueue(new ApiCallback<ApiResponse<LoginData>>(this) {
+                    @Override
+                    public void onStart(okhttp3.d_2 disposable) {}
+
+                    @Override
+                    public void onSuccess(ApiResponse<LoginData> response) {
+                        if (response == null || response.getResult() == null) return;
+                        PrefsUtils.put(SplashWebActivity.this, "cid", cid);
+                        PrefsUtils.put(SplashWebActivity.this, "account", account);
+                        PrefsUtils.put(SplashWebActivity.this, "password", password);
+                        PrefsUtils.put(SplashWebActivity.this, "session_id", response.getResult().getSession_id());
+                        loginSucceeded = true;
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        PrefsUtils.put(SplashWebActivity.this, "session_id", "");
+                    }
+                });
+    }
+
+    @Override
+    protected SplashBinding createBinding() {
+        return SplashBinding.inflate(getLayoutInflater());
+    }
+
+    public void showPrivacyDialog() {
+        new PolicyDialog(this)
+                .setListener((dialog, index) -> handlePrivacyChoice(dialog, index))
+                .show();
+    }
+
+    @Override
+    protected void initData() {
+        if (!(Boolean) PrefsUtils.get(this, "privacy_hint", false)) {
+            ((SplashBinding) binding).imageView.postDelayed(this::showPrivacyDialog, 1000);
+            return;
+        }
+        new Thread(() -> SplashWebActivity.this.navigateAfterDelay()).start();
+        autoLogin();
+    }
+
+    @Override
+    protected void initWidgets() {}
+
+    @Override
+    public ImmersionBar createImmersionBar() {
+        return super.createImmersionBar().n(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).e0();
+    }
+
+    @Override
+    public void onBackPressed() {}
+
+    @Override
+    public void onClick(View v) {
+        ClickHandler.handle(this, v);
+    }
+
+    @Override
+    public void onRightClick(View v) {
+        TitleBarHandler.rightClick(this, v);
+    }
+
+    @Override
+    public void onTitleClick(View v) {
+        TitleBarHandler.titleClick(this, v);
+    }
+}

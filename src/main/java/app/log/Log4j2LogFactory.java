@@ -4,8 +4,8 @@ import cn.hutool.log.dialect.log4j2.Log4j2Log;
 
 import org.apache.logging.log4j.LogManager;
 
-import log.Log;
-import log.LogFactory;
+import cn.hutool.log.Log;
+import cn.hutool.log.LogFactory;
 
 public class Log4j2LogFactory extends LogFactory {
 
@@ -15,6 +15,11 @@ public class Log4j2LogFactory extends LogFactory {
 	public Log4j2LogFactory() {
 		super("Log4j2");
 		checkLogExist(LogManager.class);
+	}
+
+	@Override
+	public Log createLog(String name) {
+		return new Log4j2Log(name);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import action.ClickAction;
 import action.ClickHandler;
 import action.HandlerAction;
 import action.HandlerHelper;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Random;
 
@@ -148,7 +148,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
 
     @Override
     public void onClick(View v) {
-        ClickHandler.onClick(this, v);
+        ClickHandler.handle(this, v);
     }
 
     @Override

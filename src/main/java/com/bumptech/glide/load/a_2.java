@@ -2,7 +2,7 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class a_2 {
   public static int a(List<ImageHeaderParser> parsers,
-                      InputStream  is, ByteArrayPool byteArrayPool) throws IOException {
+                      InputStream  is, ArrayPool byteArrayPool) throws IOException {
     // A null stream gives -1 and no exception.
     if (is == null) {
       return -1;
@@ -45,7 +45,7 @@ public final class a_2 {
     return -1;
   }
   public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers,
-                                              InputStream  is, ByteArrayPool byteArrayPool)
+                                              InputStream  is, ArrayPool byteArrayPool)
           throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import loading.LoadingDialogBuilder;
+import app.dialog.WaitDialog;
 
 import com.zalsavex.base.BaseActivity;
 import com.zalsavex.travel.R;
@@ -19,13 +19,13 @@ import com.hjq.bar.TitleBar;
 
 import action.ClickHandler;
 import appaction.TitleBarAction;
-import appaction.TitleBarHandler;
 import appaction.ToastAction;
 import appaction.ToastHandler;
-import binding.ViewBinding;
-import dialog.HintDialog;
+import androidx.viewbinding.ViewBinding;
+import base.HintDialog;
 import listener.OnHttpListener;
 import network.HttpClient;
+import titlebar.TitleBarHandler;
 
 /**
  *    desc   : 业务 Activity 基类
@@ -47,7 +47,7 @@ public abstract class MyActivity<V extends ViewBinding> extends BaseActivity<V> 
     }
 
     @Override
-    public void onStart(okhttp3.d_2 call) {
+    public void onStart(okhttp3.Call call) {
         showLoading();
     }
 
@@ -57,7 +57,7 @@ public abstract class MyActivity<V extends ViewBinding> extends BaseActivity<V> 
         // getTitleBar() searches the content view lazily, so it must run after
         // super.bindContentView() has set the view.
         if (getTitleBar() != null) {
-            getTitleBar().o(this);
+            getTitleBar().setOnTitleBarListener(this);
         }
         ActivityWatcher.watch(this);
         applyImmersionBar();
@@ -103,12 +103,12 @@ public abstract class MyActivity<V extends ViewBinding> extends BaseActivity<V> 
 
     protected ImmersionBar createImmersionBar() {
         return immersionBar = ImmersionBar.with(this)
-                .b0(isStatusBarDark());
+                .statusBarDarkFont(isStatusBarDark());
     }
 
     @Override
     public void onClick(View v) {
-        ClickHandler.onClick(this, v);
+        ClickHandler.handle(this, v);
     }
 
     @Override
@@ -130,26 +130,26 @@ public abstract class MyActivity<V extends ViewBinding> extends BaseActivity<V> 
 
     @Override
     public void onRightClick(View v) {
-        TitleBarHandler.onRightClick(this, v);
+        TitleBarHandler.handleRightClick(this, v);
     }
 
     @Override
     public void onTitleClick(View v) {
-        TitleBarHandler.onTitleClick(this, v);
+        TitleBarHandler.handleTitleClick(this, v);
     }
 
     @Override
-    public void onEnd(okhttp3.d_2 call) {
+    public void onEnd(okhttp3.Call call) {
         hideLoading();
     }
 
     protected void applyImmersionBar() {
         if (isImmersionEnabled()) {
-            createImmersionBar().D();
+            createImmersionBar().init();
             // titleBar is set only if getTitleBar() ran first. bindContentView() calls it before
             // this method.
             if (titleBar != null) {
-                ImmersionBar.X(this, titleBar);
+                ImmersionBar.setTitleBar(this, titleBar);
             }
         }
     }
@@ -171,7 +171,7 @@ public abstract class MyActivity<V extends ViewBinding> extends BaseActivity<V> 
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         if (titleBar != null) {
-            titleBar.u(title);
+            titleBar.setTitle(title);
         }
     }
 
@@ -179,7 +179,7 @@ public abstract class MyActivity<V extends ViewBinding> extends BaseActivity<V> 
         if (loadingDialog == null) {
             // The dialog is not cancelable, so the user cannot close it while requests are still
             // counted.
-            loadingDialog = new LoadingDialogBuilder(this).setCancelable(false)
+            loadingDialog = new WaitDialog(this).setCancelable(false)
                     .create();
         }
         if (!loadingDialog.isShowing()) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import toast.ToastFilter;
 import toast.ToastManager;
 
-import manager.ActivityStack;
+import util.ActivityStack;
 
 import com.zalsavex.travel.other.ActivityWatcher;
 import com.zalsavex.travel.other.TitleBarStyle;
@@ -42,15 +42,15 @@ public final class MyApplication extends Application {
         });
         ToastManager.init(application);
         // The title bar style is set for the whole app before any activity creates a title bar.
-        TitleBar.c(new TitleBarStyle(this));
+        TitleBar.setDefaultStyle(new TitleBarStyle(this));
         ActivityStack.getInstance().init(application);
         ActivityWatcher.init();
         RequestInterceptor interceptor = new RequestInterceptor();
         // Three builder settings, each given 50 seconds, are set once and shared by every request.
         OkHttpClient client = new OkHttpClient.Builder()
-                .b(50, TimeUnit.SECONDS)
-                .d(50, TimeUnit.SECONDS)
-                .c(50, TimeUnit.SECONDS)
+                .connectTimeout(50, TimeUnit.SECONDS)
+                .readTimeout(50, TimeUnit.SECONDS)
+                .writeTimeout(50, TimeUnit.SECONDS)
                 .build();
         CommonParams.with(client)
                 .setLogEnabled(false)

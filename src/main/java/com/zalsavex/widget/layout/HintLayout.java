@@ -3,12 +3,15 @@ package com.zalsavex.widget.layout;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+
+import com.zalsavex.travel.R;
 
 /**
  *    desc   : 带有提示文本展示功能布局
@@ -32,6 +35,29 @@ public final class HintLayout extends SimpleLayout {
 
     public HintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * 显示提示，第一次显示时才创建提示控件
+     */
+    public void show() {
+        if (hintContainer == null) {
+            hintContainer = (ViewGroup) LayoutInflater.from(getContext())
+                    .inflate(R.layout.widget_hint_layout, this, false);
+            iconView = hintContainer.findViewById(R.id.iv_hint_icon);
+            hintText = hintContainer.findViewById(R.id.tv_hint_text);
+            addView(hintContainer);
+        }
+        hintContainer.setVisibility(VISIBLE);
+    }
+
+    /**
+     * 隐藏提示
+     */
+    public void hide() {
+        if (hintContainer != null) {
+            hintContainer.setVisibility(INVISIBLE);
+        }
     }
 
     public boolean isHintShowing() {

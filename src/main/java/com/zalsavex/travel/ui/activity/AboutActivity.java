@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.u_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalsavex.travel.R;
 import com.zalsavex.travel.common.MyActivity;
@@ -35,7 +35,7 @@ public class AboutActivity extends MyActivity<AboutBinding>{
         setClickListeners(R.id.sb_pf,R.id.sb_service,R.id.sb_protect);
 
         Glide.with(binding.logo).load(R.mipmap.icon_logo)
-                .apply(RequestOptions.bitmapTransform(new u_2(90)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(90)))
                 .into(binding.logo);
 
     }

@@ -9,6 +9,8 @@ import com.zalsavex.travel.common.MyActivity;
 import com.zalsavex.travel.http.response.entity.LoginData;
 import com.zalsavex.travel.other.BrowserView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import action.ClickHandler;
 import app.ui.ApprovalBinding;
 import titlebar.TitleBarHandler;
@@ -39,16 +41,16 @@ public class ApprovalActivity extends MyActivity<ApprovalBinding> {
 
     @Override
     public void onClick(View v) {
-        ClickHandler.dispatch(this,v);
+        ClickHandler.handle(this,v);
     }
 
     private void resetSessionAndGoHome() {
         SessionUtils.clearSession(this);
-        r5.c_2.d().m(new LoginData());
+        EventBus.getDefault().post(new LoginData());
         ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 
-    private class ApprovalWebClient extends BrowserView.WebClient {
+    private class ApprovalWebClient extends BrowserView.BrowserViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
         }
@@ -70,7 +72,7 @@ public class ApprovalActivity extends MyActivity<ApprovalBinding> {
         }
     }
 
-    private class ApprovalChromeClient extends BrowserView.ChromeClient {
+    private class ApprovalChromeClient extends BrowserView.BrowserChromeClient {
 
         private ApprovalChromeClient(BrowserView view) {
             super(view);

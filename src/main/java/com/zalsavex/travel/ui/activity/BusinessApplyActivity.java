@@ -9,6 +9,8 @@ import com.zalsavex.travel.common.MyActivity;
 import com.zalsavex.travel.http.response.entity.LoginData;
 import com.zalsavex.travel.other.BrowserView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import action.ClickHandler;
 import app.ui.BusinessApplyBinding;
 import network.AppLogger;
@@ -40,7 +42,7 @@ public class BusinessApplyActivity extends MyActivity<BusinessApplyBinding> {
 
     @Override
     public void onClick(View v) {
-        ClickHandler.dispatch(this,v);
+        ClickHandler.handle(this,v);
     }
 
     @Override
@@ -56,7 +58,7 @@ public class BusinessApplyActivity extends MyActivity<BusinessApplyBinding> {
 
     private void resetSessionAndGoHome() {
         SessionUtils.clearSession(this);
-        r5.c_2.d().m(new LoginData());
+        EventBus.getDefault().post(new LoginData());
         ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 
@@ -76,7 +78,7 @@ public class BusinessApplyActivity extends MyActivity<BusinessApplyBinding> {
         }
     }
 
-    private class BusinessApplyWebClient extends BrowserView.WebClient {
+    private class BusinessApplyWebClient extends BrowserView.BrowserViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             AppLogger.log(maskSessionId(url));
@@ -95,7 +97,7 @@ public class BusinessApplyActivity extends MyActivity<BusinessApplyBinding> {
         }
     }
 
-    private class BusinessApplyChromeClient extends BrowserView.ChromeClient {
+    private class BusinessApplyChromeClient extends BrowserView.BrowserChromeClient {
 
         private BusinessApplyChromeClient(BrowserView view) {
             super(view);

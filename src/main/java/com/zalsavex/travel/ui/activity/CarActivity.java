@@ -9,6 +9,8 @@ import com.zalsavex.travel.common.MyActivity;
 import com.zalsavex.travel.http.response.entity.LoginData;
 import com.zalsavex.travel.other.BrowserView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import action.ClickHandler;
 import app.ui.CarBinding;
 import network.AppLogger;
@@ -40,12 +42,12 @@ public class CarActivity extends MyActivity<CarBinding> {
 
     @Override
     public void onClick(View v) {
-        ClickHandler.dispatch(this,v);
+        ClickHandler.handle(this,v);
     }
 
     private void resetSessionAndGoHome() {
         SessionUtils.clearSession(this);
-        r5.c_2.d().m(new LoginData());
+        EventBus.getDefault().post(new LoginData());
         ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 
@@ -54,7 +56,7 @@ public class CarActivity extends MyActivity<CarBinding> {
         return url == null ? null : url.replaceAll("session_id=[^&]*", "session_id=***");
     }
 
-    private class CarWebClient extends BrowserView.WebClient {
+    private class CarWebClient extends BrowserView.BrowserViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             AppLogger.log("start:"+maskSessionId(url));
@@ -88,7 +90,7 @@ public class CarActivity extends MyActivity<CarBinding> {
         }
     }
 
-    private class CarChromeClient extends BrowserView.ChromeClient {
+    private class CarChromeClient extends BrowserView.BrowserChromeClient {
 
         private CarChromeClient(BrowserView view) {
             super(view);

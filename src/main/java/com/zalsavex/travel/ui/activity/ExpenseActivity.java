@@ -9,6 +9,8 @@ import com.zalsavex.travel.common.MyActivity;
 import com.zalsavex.travel.http.response.entity.LoginData;
 import com.zalsavex.travel.other.BrowserView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import action.ClickHandler;
 import app.ui.ExpenseBinding;
 import titlebar.TitleBarHandler;
@@ -39,7 +41,7 @@ public class ExpenseActivity extends MyActivity<ExpenseBinding> {
 
     @Override
     public void onClick(View v) {
-        ClickHandler.dispatch(this,v);
+        ClickHandler.handle(this,v);
     }
 
     @Override
@@ -54,12 +56,12 @@ public class ExpenseActivity extends MyActivity<ExpenseBinding> {
 
     private void resetSessionAndGoHome() {
         SessionUtils.clearSession(this);
-        r5.c_2.d().m(new LoginData());
+        EventBus.getDefault().post(new LoginData());
         ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 
 
-    private class ExpenseWebClient extends BrowserView.WebClient {
+    private class ExpenseWebClient extends BrowserView.BrowserViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
         }
@@ -82,7 +84,7 @@ public class ExpenseActivity extends MyActivity<ExpenseBinding> {
         }
     }
 
-    private class ExpenseChromeClient extends BrowserView.ChromeClient {
+    private class ExpenseChromeClient extends BrowserView.BrowserChromeClient {
 
         private ExpenseChromeClient(BrowserView view) {
             super(view);

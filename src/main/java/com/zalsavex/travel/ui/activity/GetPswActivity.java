@@ -8,7 +8,7 @@ import com.zalsavex.travel.common.MyActivity;
 import aop.SingleClick;
 import callback.ApiCallback;
 import app.ui.GetPswBinding;
-import model.ApiResponse;
+import response.ApiResponse;
 import network.CommonParams;
 import network.HttpClient;
 import request.SmsRequestBody;
@@ -33,12 +33,12 @@ public class GetPswActivity extends MyActivity<GetPswBinding> {
     @Override
     protected void initWidgets() {
         setClickListeners(R.id.btn_get);
-        FormValidator.create(this)
-                .addField(binding.etCorporation)
-                .addField(binding.etUser)
-                .setSubmitButton(binding.btnGet)
-                .enabledWhen(this::isUsernameFilled)
-                .bind();
+        FormValidator.of(this)
+                .add(binding.etCorporation)
+                .add(binding.etUser)
+                .setButton(binding.btnGet)
+                .setCallback(this::isUsernameFilled)
+                .start();
     }
 
     private void sendResetSms() {
@@ -46,10 +46,10 @@ public class GetPswActivity extends MyActivity<GetPswBinding> {
         SmsRequestBody smsRequestBody = new SmsRequestBody()
                 .setCid(String.valueOf(binding.etCorporation.getText()))
                 .setUserName(String.valueOf(binding.etUser.getText()));
-        HttpClient.getService(this).sendSms(smsRequestBody)
+        HttpClient.with(this).request(smsRequestBody)
                   .enqueue(new ApiCallback<ApiResponse<Object>>(this) {
                       @Override
-                      public void onResponse(ApiResponse<Object> result) {
+                      public void onSuccess(ApiResponse<Object> result) {
                           if (result == null) {
                               GetPswActivity.this.showToast("系统繁忙，请稍后重试");
                               return;

@@ -16,7 +16,7 @@ import adapter.BannerAdapter;
 import adapter.MenuAdapter;
 import aop.RequireLogin;
 import aop.SingleClick;
-import databinding.HomeBinding;
+import app.ui.HomeBinding;
 import model.MenuItem;
 import titlebar.TitleBarHandler;
 import util.ActivityStack;
@@ -26,6 +26,7 @@ import util.SessionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -126,6 +127,13 @@ public class HomeActivity extends MyActivity<HomeBinding> {
         LoginData loginData = (LoginData) getIntent().getSerializableExtra("login_data");
         initMenu();
         bindLoginData(loginData);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.zalsavex.travel.common.MyActivity;
 import com.zalsavex.travel.http.response.entity.LoginData;
 import com.zalsavex.travel.other.BrowserView;
 
-import click.ClickHandler;
-import databinding.HomeInfoWebBinding;
+import action.ClickHandler;
+import app.ui.HomeInfoWebBinding;
 import titlebar.TitleBarHandler;
 import util.ActivityStack;
 import util.SessionUtils;
@@ -50,7 +50,7 @@ public class HomeInfoWebActivity extends MyActivity<HomeInfoWebBinding> {
     private void backToHome(){
         SessionUtils.clearSession(this);
         EventBus.getDefault().post(new LoginData());
-        ActivityStack.getInstance().returnToActivity(HomeActivity.class);
+        ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 
     private class PageClient extends BrowserView.BrowserViewClient {
@@ -101,7 +101,7 @@ public class HomeInfoWebActivity extends MyActivity<HomeInfoWebBinding> {
 
     @Override
     public void onClick(View view) {
-        ClickHandler.handleClick(this, view);
+        ClickHandler.handle(this, view);
     }
 
     @Override

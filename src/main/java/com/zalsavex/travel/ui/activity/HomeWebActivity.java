@@ -9,9 +9,9 @@ import android.webkit.WebView;
 import com.zalsavex.travel.common.MyActivity;
 import com.zalsavex.travel.other.BrowserView;
 
-import click.ClickHandler;
+import action.ClickHandler;
 import app.ui.HomeWebBinding;
-import logger.AppLogger;
+import network.AppLogger;
 import titlebar.TitleBarHandler;
 import util.ActivityStack;
 import util.SessionUtils;
@@ -38,7 +38,7 @@ public class HomeWebActivity extends MyActivity<HomeWebBinding> {
     private void redirectToLogin(){
         SessionUtils.clearSession(this);
         openActivity(LoginWebActivity.class);
-        ActivityStack.getInstance().returnToActivity(LoginWebActivity.class);
+        ActivityStack.getInstance().backTo(LoginWebActivity.class);
     }
 
     private class PageClient extends BrowserView.BrowserViewClient {
@@ -103,7 +103,7 @@ public class HomeWebActivity extends MyActivity<HomeWebBinding> {
 
     @Override
     public void onClick(View view) {
-        ClickHandler.handleClick(this, view);
+        ClickHandler.handle(this, view);
     }
 
     @Override

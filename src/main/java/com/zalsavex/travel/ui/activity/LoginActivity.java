@@ -13,7 +13,7 @@ import com.zalsavex.travel.http.response.entity.LoginData;
 
 import app.ui.LoginBinding;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import network.HttpClient;
 
@@ -23,8 +23,8 @@ import response.ApiResponse;
 
 import titlebar.TitleBarHandler;
 
-import utils.FormValidator;
-import utils.PrefsUtils;
+import util.FormValidator;
+import util.PrefsUtils;
 
 /**
  * 登录界面
@@ -51,12 +51,12 @@ public class LoginActivity extends MyActivity<LoginBinding> implements RadioGrou
 
     @Override
     public void onRightClick(View view) {
-        TitleBarHandler.onRight(this, view);
+        TitleBarHandler.handleRightClick(this, view);
     }
 
     @Override
     public void onTitleClick(View view) {
-        TitleBarHandler.onTitle(this, view);
+        TitleBarHandler.handleTitleClick(this, view);
     }
 
     @SingleClick

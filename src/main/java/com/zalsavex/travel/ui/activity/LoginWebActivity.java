@@ -21,8 +21,8 @@ import response.ApiResponse;
 
 import titlebar.TitleBarHandler;
 
-import utils.FormValidator;
-import utils.PrefsUtils;
+import util.FormValidator;
+import util.PrefsUtils;
 
 /**
  * 登录界面
@@ -49,12 +49,12 @@ public class LoginWebActivity extends MyActivity<LoginBinding> implements RadioG
 
     @Override
     public void onRightClick(View view) {
-        TitleBarHandler.onRight(this, view);
+        TitleBarHandler.handleRightClick(this, view);
     }
 
     @Override
     public void onTitleClick(View view) {
-        TitleBarHandler.onTitle(this, view);
+        TitleBarHandler.handleTitleClick(this, view);
     }
 
     @SingleClick

@@ -13,14 +13,14 @@ import com.zalsavex.travel.other.BrowserView;
 
 import app.ui.OrderBinding;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import network.AppLogger;
 
 import titlebar.TitleBarHandler;
 
-import utils.ActivityStack;
-import utils.SessionUtils;
+import util.ActivityStack;
+import util.SessionUtils;
 
 /**
  * 订单
@@ -51,12 +51,12 @@ public class OrderActivity extends MyActivity<OrderBinding> {
 
     @Override
     public void onRightClick(View view) {
-        TitleBarHandler.onRight(this, view);
+        TitleBarHandler.handleRightClick(this, view);
     }
 
     @Override
     public void onTitleClick(View view) {
-        TitleBarHandler.onTitle(this, view);
+        TitleBarHandler.handleTitleClick(this, view);
     }
 
     @Override
@@ -129,8 +129,8 @@ public class OrderActivity extends MyActivity<OrderBinding> {
 
     private void returnToHome() {
         //清除会话并发送空的登录数据
-        SessionUtils.clear(this);
+        SessionUtils.clearSession(this);
         EventBus.getDefault().post(new LoginData());
-        ActivityStack.getInstance().start(HomeActivity.class);
+        ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 }

@@ -13,14 +13,14 @@ import com.zalsavex.travel.other.BrowserView;
 
 import app.ui.PersonaInfoWebBinding;
 
-import utils.ActivityStack;
-import utils.SessionUtils;
+import util.ActivityStack;
+import util.SessionUtils;
 
 import action.ClickHandler;
 
 import network.AppLogger;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import titlebar.TitleBarHandler;
 
@@ -36,7 +36,7 @@ public class PersonaInfoWebActivity extends MyActivity<PersonaInfoWebBinding> {
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isImmersionEnabled() {
         return false;
     }
 
@@ -46,7 +46,7 @@ public class PersonaInfoWebActivity extends MyActivity<PersonaInfoWebBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initWidgets() {
         String url = getIntent().getStringExtra("url");
         if (url != null && ! "".equals(url)) {
             binding.bvInfo.setBrowserViewClient(new PersonaInfoWebActivity.PageClient());
@@ -141,9 +141,9 @@ public class PersonaInfoWebActivity extends MyActivity<PersonaInfoWebBinding> {
     }
 
     private void logout() {
-        SessionUtils.clear(this);
+        SessionUtils.clearSession(this);
         EventBus.getDefault().post(new LoginData());
-        ActivityStack.getInstance().startActivity(HomeActivity.class);
+        ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 
     // Hides the session id when a page address is written to the log

@@ -10,11 +10,11 @@ import app.dialog.PhoneDialog;
 
 import app.ui.PersonalInfoBinding;
 
-import utils.ActivityStack;
-import utils.PrefsUtils;
-import utils.SessionUtils;
+import util.ActivityStack;
+import util.PrefsUtils;
+import util.SessionUtils;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import titlebar.TitleBarHandler;
 
@@ -23,7 +23,7 @@ import aop.SingleClick;
 public class PersonalInfoActivity extends MyActivity<PersonalInfoBinding> {
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isImmersionEnabled() {
         return false;
     }
 
@@ -33,7 +33,7 @@ public class PersonalInfoActivity extends MyActivity<PersonalInfoBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initWidgets() {
         setClickListeners(R.id.sb_my_trip, R.id.sb_my_info, R.id.sb_cy_member
                 , R.id.sb_cy_member_ys, R.id.sb_delivery, R.id.sb_invoice, R.id.sb_update_psw, R.id.tv_exit
                 , R.id.sb_link, R.id.sb_about_deo, R.id.sb_beian);
@@ -111,8 +111,8 @@ public class PersonalInfoActivity extends MyActivity<PersonalInfoBinding> {
     }
 
     private void logout() {
-        SessionUtils.clear(this);
+        SessionUtils.clearSession(this);
         EventBus.getDefault().post(new LoginData());
-        ActivityStack.getInstance().startActivity(HomeActivity.class);
+        ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 }

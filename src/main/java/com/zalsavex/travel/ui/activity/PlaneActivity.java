@@ -11,20 +11,20 @@ import com.zalsavex.travel.other.BrowserView;
 
 import app.ui.PlaneBinding;
 
-import utils.ActivityStack;
-import utils.SessionUtils;
+import util.ActivityStack;
+import util.SessionUtils;
 
 import action.ClickHandler;
 
 import network.AppLogger;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import titlebar.TitleBarHandler;
 
 public class PlaneActivity extends MyActivity<PlaneBinding> {
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isImmersionEnabled() {
         return false;
     }
 
@@ -34,7 +34,7 @@ public class PlaneActivity extends MyActivity<PlaneBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initWidgets() {
         binding.bvInfo.setBrowserViewClient(new PlaneActivity.PageClient());
         binding.bvInfo.setBrowserChromeClient(new PlaneActivity.ChromeClient(binding.bvInfo));
         binding.bvInfo.loadUrl("https://m.tripco.example/h5-air/#/?session_id=" +  SessionUtils.getSessionId(this));
@@ -126,9 +126,9 @@ public class PlaneActivity extends MyActivity<PlaneBinding> {
     }
 
     private void logout() {
-        SessionUtils.clear(this);
+        SessionUtils.clearSession(this);
         EventBus.getDefault().post(new LoginData());
-        ActivityStack.getInstance().startActivity(HomeActivity.class);
+        ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 
     // Hides the session id when a page address is written to the log

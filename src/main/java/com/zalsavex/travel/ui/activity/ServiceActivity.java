@@ -27,7 +27,7 @@ public class ServiceActivity extends MyActivity<ServiceBinding> {
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isImmersionEnabled() {
         return false;
     }
 
@@ -37,11 +37,11 @@ public class ServiceActivity extends MyActivity<ServiceBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initWidgets() {
         binding.bvInfo.setBrowserViewClient(new ServiceActivity.PageClient());
         binding.bvInfo.setBrowserChromeClient(new ServiceActivity.ChromeClient(binding.bvInfo));
         binding.bvInfo.loadUrl(resolveText("url"));
-        binding.title.setTitleText(resolveText("title"));
+        binding.title.setTitle(resolveText("title"));
         showLoading();
     }
 

@@ -6,7 +6,7 @@ import com.zalsavex.travel.common.MyActivity;
 
 import app.ui.ServiceHotlineBinding;
 
-import utils.PrefsUtils;
+import util.PrefsUtils;
 
 import action.ClickHandler;
 
@@ -14,7 +14,7 @@ import titlebar.TitleBarHandler;
 
 public class ServiceHotlineActivity extends MyActivity<ServiceHotlineBinding> {
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isImmersionEnabled() {
         return false;
     }
 
@@ -24,7 +24,7 @@ public class ServiceHotlineActivity extends MyActivity<ServiceHotlineBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initWidgets() {
         String tel = (String) PrefsUtils.get(this, "service_tel", "");
         binding.tvTel.setText("星辰出行："+tel);
     }

@@ -12,8 +12,8 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.SplashBinding;
 
-import utils.ActivityStack;
-import utils.PrefsUtils;
+import util.ActivityStack;
+import util.PrefsUtils;
 
 import action.ClickHandler;
 
@@ -42,7 +42,7 @@ public class SplashActivity extends MyActivity<SplashBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initWidgets() {
 
     }
 
@@ -59,7 +59,7 @@ public class SplashActivity extends MyActivity<SplashBinding> {
                     } else if (which == 3) {
                         ServiceActivity.start(this, "https://www.tripco.example/privacy.html", "隐私政策");
                     } else {
-                        ActivityStack.getInstance().exitApp();
+                        ActivityStack.getInstance().finishAll();
                         return;
                     }
                 })
@@ -88,14 +88,14 @@ public class SplashActivity extends MyActivity<SplashBinding> {
         if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
             return;
         }
-        HttpClient.post(this).api(new LoginRequest()
+        HttpClient.with(this).request(new LoginRequest()
                         .setCid(cid)
                         .setUserLoginId(account)
                         .setPassword(password)
                         .setSourceCode("5")
                         .setTempRand("UUID")
                 )
-                .request(new ApiCallback<ApiResponse<LoginData>>(this) {
+                .enqueue(new ApiCallback<ApiResponse<LoginData>>(this) {
                     @Override
                     public void onStart(Call call) {
                     }
@@ -160,8 +160,8 @@ public class SplashActivity extends MyActivity<SplashBinding> {
     @Override
     public ImmersionBar createImmersionBar() {
         return super.createImmersionBar()
-                .n(true)
+                .fullScreen(true)
                 .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                .e0();
+                .transparentNavigationBar();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import action.ClickHandler;
 
-import base.BaseDialog;
+import base.HintDialog;
 
 import app.ui.SplashBinding;
 
@@ -18,9 +18,9 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.dialog.PolicyDialog;
 
-import model.ApiResponse;
+import response.ApiResponse;
 
-import net.HttpClient;
+import network.HttpClient;
 
 import request.LoginRequest;
 
@@ -51,7 +51,7 @@ public class SplashWebActivity extends MyActivity<SplashBinding> {
     }
 
     // 1: agree, 2: user agreement, 3: privacy policy, anything else: quit the app
-    private void handlePrivacyChoice(BaseDialog dialog, int index) {
+    private void handlePrivacyChoice(HintDialog dialog, int index) {
         if (index == 1) {
             PrefsUtils.put(this, "privacy_hint", true);
             dialog.dismiss();
@@ -80,10 +80,10 @@ public class SplashWebActivity extends MyActivity<SplashBinding> {
                 .setTempRand("UUID");
 
         HttpClient.with(this)
-                .send(request)
+                .request(request)
                 .enqueue(new ApiCallback<ApiResponse<LoginData>>(this) {
                     @Override
-                    public void onStart(okhttp3.d_2 disposable) {}
+                    public void onStart(okhttp3.Call disposable) {}
 
                     @Override
                     public void onSuccess(ApiResponse<LoginData> response) {
@@ -128,7 +128,7 @@ public class SplashWebActivity extends MyActivity<SplashBinding> {
 
     @Override
     public ImmersionBar createImmersionBar() {
-        return super.createImmersionBar().n(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).e0();
+        return super.createImmersionBar().fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).transparentNavigationBar();
     }
 
     @Override
@@ -141,11 +141,11 @@ public class SplashWebActivity extends MyActivity<SplashBinding> {
 
     @Override
     public void onRightClick(View v) {
-        TitleBarHandler.rightClick(this, v);
+        TitleBarHandler.handleRightClick(this, v);
     }
 
     @Override
     public void onTitleClick(View v) {
-        TitleBarHandler.titleClick(this, v);
+        TitleBarHandler.handleTitleClick(this, v);
     }
 }

@@ -13,9 +13,9 @@ import com.zalsavex.travel.common.MyActivity;
 import com.zalsavex.travel.http.response.entity.LoginData;
 import com.zalsavex.travel.other.BrowserView;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import net.AppLogger;
+import network.AppLogger;
 
 import titlebar.TitleBarHandler;
 
@@ -60,18 +60,18 @@ public class TrainActivity extends MyActivity<TrainBinding> {
 
     @Override
     public void onRightClick(View v) {
-        TitleBarHandler.rightClick(this, v);
+        TitleBarHandler.handleRightClick(this, v);
     }
 
     @Override
     public void onTitleClick(View v) {
-        TitleBarHandler.titleClick(this, v);
+        TitleBarHandler.handleTitleClick(this, v);
     }
 
     private void logoutToHome() {
-        SessionUtils.clear(this);
+        SessionUtils.clearSession(this);
         EventBus.getDefault().post(new LoginData());
-        ActivityStack.getInstance().finishTo(HomeActivity.class);
+        ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 
     /**

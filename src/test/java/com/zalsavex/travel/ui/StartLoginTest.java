@@ -1,0 +1,59 @@
+package com.zalsavex.travel.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.zalsavex.travel.AppTestSupport;
+import com.zalsavex.travel.R;
+import com.zalsavex.travel.ui.activity.HomeActivity;
+import com.zalsavex.travel.ui.activity.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import util.PrefsUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartLoginTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void firstStartAgreeOpensHome() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTestSupport.idleFor(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_agree).performClick();
+        AppTestSupport.idleFor(1000);
+        assertEquals(true, PrefsUtils.get(splash, "privacy_hint", false));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void laterStartLogsInSilentlyAndHomeShowsCompany() {
+        PrefsUtils.put(RuntimeEnvironment.getApplication(), "privacy_hint", true);
+        PrefsUtils.put(RuntimeEnvironment.getApplication(), "cid", "10001");
+        PrefsUtils.put(RuntimeEnvironment.getApplication(), "account", "zhangsan");
+        PrefsUtils.put(RuntimeEnvironment.getApplication(), "password", "123456");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertEquals("星河科技有限公司", ((android.widget.TextView) home.findViewById(R.id.company_name)).getText().toString());
+    }
+}

@@ -144,23 +144,11 @@ public final class ApiServer {
         companyInfo.addProperty("product", string(company, "product"));
         companyInfo.addProperty("service_tel", string(company, "service_tel"));
 
-        JsonArray news = new JsonArray();
-        if (company.has("news")) {
-            for (JsonElement element : company.getAsJsonArray("news")) {
-                JsonObject item = element.getAsJsonObject();
-                JsonObject copy = new JsonObject();
-                copy.addProperty("title", string(item, "title"));
-                copy.addProperty("des", string(item, "des"));
-                copy.addProperty("url", string(item, "url"));
-                news.add(copy);
-            }
-        }
-
         JsonObject result = new JsonObject();
         result.addProperty("session_id", UUID.randomUUID().toString());
         result.add("user_info", userInfo);
         result.add("company_info", companyInfo);
-        result.add("home_user_news", news);
+        result.add("home_user_news", company.get("news"));
         return reply(200, "登录成功", result);
     }
 

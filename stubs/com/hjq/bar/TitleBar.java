@@ -74,15 +74,9 @@ public class TitleBar extends FrameLayout {
     }
 
     public TitleBar setOnTitleBarListener(OnTitleBarListener listener) {
-        if (listener == null) {
-            mLeftView.setOnClickListener(null);
-            mTitleView.setOnClickListener(null);
-            mRightView.setOnClickListener(null);
-        } else {
-            mLeftView.setOnClickListener(listener::onLeftClick);
-            mTitleView.setOnClickListener(listener::onTitleClick);
-            mRightView.setOnClickListener(listener::onRightClick);
-        }
+        mLeftView.setOnClickListener(listener::onLeftClick);
+        mTitleView.setOnClickListener(listener::onTitleClick);
+        mRightView.setOnClickListener(listener::onRightClick);
         return this;
     }
 

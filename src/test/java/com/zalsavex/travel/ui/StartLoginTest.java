@@ -10,7 +10,9 @@ import android.content.Intent;
 import com.zalsavex.travel.AppTestSupport;
 import com.zalsavex.travel.R;
 import com.zalsavex.travel.ui.activity.HomeActivity;
+import com.zalsavex.travel.ui.activity.LoginWebActivity;
 import com.zalsavex.travel.ui.activity.SplashActivity;
+import com.zalsavex.travel.ui.activity.SplashWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,5 +57,23 @@ public class StartLoginTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertEquals("星河科技有限公司", ((android.widget.TextView) home.findViewById(R.id.company_name)).getText().toString());
+    }
+
+    @Test
+    public void firstStartDeclineClosesApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTestSupport.idleFor(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(false, PrefsUtils.get(splash, "privacy_hint", false));
+    }
+
+    @Test
+    public void webLaterStartWithoutLoginOpensLoginWeb() {
+        PrefsUtils.put(RuntimeEnvironment.getApplication(), "privacy_hint", true);
+        SplashWebActivity splash = Robolectric.buildActivity(SplashWebActivity.class).setup().get();
+        AppTestSupport.waitFor(splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginWebActivity.class.getName(), next.getComponent().getClassName());
     }
 }

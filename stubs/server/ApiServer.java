@@ -27,23 +27,16 @@ import java.util.concurrent.Executors;
 
 public final class ApiServer {
 
-    private static final Map<Integer, ApiServer> RUNNING = new HashMap<>();
+    private static ApiServer running;
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final JsonArray companies;
-    private final HttpServer httpServer;
-    private final ExecutorService executor;
-    private final int port;
 
-    private ApiServer(JsonArray companies, HttpServer httpServer, ExecutorService executor) {
+    private ApiServer(JsonArray companies) {
         this.companies = companies;
-        this.httpServer = httpServer;
-        this.executor = executor;
-        this.port = httpServer.getAddress().getPort();
     }
 
     public static synchronized ApiServer start(int port) {
-        ApiServer running = RUNNING.get(port);
         if (running != null) {
             return running;
         }
@@ -56,31 +49,15 @@ public final class ApiServer {
                 thread.setDaemon(true);
                 return thread;
             });
-            ApiServer server = new ApiServer(companies, httpServer, executor);
+            ApiServer server = new ApiServer(companies);
             httpServer.createContext("/api/", server::handle);
             httpServer.setExecutor(executor);
             httpServer.start();
-            RUNNING.put(server.port, server);
+            running = server;
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("Cannot bind 127.0.0.1:" + port, e);
         }
-    }
-
-    public void stop() {
-        synchronized (ApiServer.class) {
-            if (RUNNING.get(port) == this) {
-                RUNNING.remove(port);
-            }
-        }
-        httpServer.stop(0);
-        executor.shutdownNow();
-    }
-
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 38080;
-        start(port);
-        System.out.println("ApiServer listening on 127.0.0.1:" + port);
     }
 
     private static JsonArray loadCompanies() {

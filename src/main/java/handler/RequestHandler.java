@@ -1,8 +1,6 @@
 package handler;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -64,11 +62,6 @@ public final class RequestHandler {
         }
         if (e instanceof SocketTimeoutException) {
             return new TimeoutException("服务器请求超时，请稍后再试", e);
-        }
-        ConnectivityManager manager =
-                (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager != null && manager.getActiveNetworkInfo() == null) {
-            return new NetworkException("当前网络不可用，请检查网络设置", e);
         }
         return new NetworkException("服务器连接异常，请稍后再试", e);
     }

@@ -18,10 +18,6 @@ public class TitleBar extends FrameLayout {
     private final TextView mTitleView;
     private final TextView mRightView;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

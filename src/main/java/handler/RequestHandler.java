@@ -28,10 +28,7 @@ public final class RequestHandler {
 
     private static final Gson GSON = new Gson();
 
-    private final Application application;
-
     public RequestHandler(Application application) {
-        this.application = application;
     }
 
     public Object requestSucceed(Response response, Type type) throws HttpException {

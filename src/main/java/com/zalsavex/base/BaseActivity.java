@@ -121,11 +121,12 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
         if (this.resultCallback != null) {
             return;
         }
-        this.resultCallback = callback;
         // 2^16 = 65536, so the request code falls in 0..65535 and fits in 16 bits.
         int rand = (int) Math.pow(2, 16);
         requestCode = new Random().nextInt(rand);
         startActivityForResult(intent, requestCode, options);
+        // Set only once the launch went through: a launch that throws leaves nothing pending.
+        this.resultCallback = callback;
 
     }
 

@@ -127,7 +127,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     // 只要发现有偏移或者消耗就忽略接下来的触摸操作，这里很重要，能避免和内部的滚动起冲突
                     if (!ignoreTouch) {
                         ignoreTouch = true;
-                        super.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+                        MotionEvent cancel = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
                     }
                 } else {
                     if (ignoreTouch) {
@@ -137,7 +139,6 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     } else {
                         returnValue = super.onTouchEvent(vtev);
                     }
-                    vtev.recycle();
                 }
                 break;
             }
@@ -151,6 +152,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             default:
                 break;
         }
+        vtev.recycle();
 
         return returnValue;
     }

@@ -15,8 +15,17 @@ import com.zalsavex.travel.common.MyActivity;
 import com.zalsavex.travel.ui.activity.ApprovalActivity;
 import com.zalsavex.travel.ui.activity.HomeActivity;
 import com.zalsavex.travel.ui.activity.HomeInfoWebActivity;
+import com.zalsavex.travel.ui.activity.HomeWebActivity;
+import com.zalsavex.travel.ui.activity.HotelActivity;
+import com.zalsavex.travel.ui.activity.OrderActivity;
 import com.zalsavex.travel.ui.activity.PlaneActivity;
+import com.zalsavex.travel.ui.activity.TrainActivity;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.Appender;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import network.AppLogger;
 import util.PrefsUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +116,34 @@ public class WebScreenTest {
             shadowOf(view).getWebChromeClient().onReceivedTitle(view, "公告");
             assertEquals("公告", ((TextView) screen.getTitleBar().getChildAt(1)).getText().toString());
         }
+    }
+
+    @Test
+    public void pagesCarryTheSessionIdThatTheLogHides() {
+        List<String> lines = new ArrayList<>();
+        Appender appender = new AbstractAppender("pages", null, null, true, null) {
+            @Override
+            public void append(LogEvent event) {
+                lines.add(event.getMessage().getFormattedMessage());
+            }
+        };
+        appender.start();
+        Logger log = (Logger) LogManager.getLogger(AppLogger.class);
+        log.addAppender(appender);
+        MyActivity<?>[] screens = {
+                Robolectric.buildActivity(OrderActivity.class).setup().get(),
+                Robolectric.buildActivity(TrainActivity.class).setup().get(),
+                Robolectric.buildActivity(HotelActivity.class).setup().get(),
+                Robolectric.buildActivity(HomeWebActivity.class).setup().get()};
+        for (MyActivity<?> screen : screens) {
+            WebView view = web(screen);
+            String url = shadowOf(view).getLastLoadedUrl();
+            assertTrue(url, url.endsWith("?session_id=s1"));
+            shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+            shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        }
+        log.removeAppender(appender);
+        assertEquals(8, lines.stream().filter(line -> line.contains("session_id=***")).count());
+        assertFalse(lines.toString(), lines.toString().contains("s1"));
     }
 }

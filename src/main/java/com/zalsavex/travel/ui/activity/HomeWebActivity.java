@@ -32,7 +32,7 @@ public class HomeWebActivity extends MyActivity<HomeWebBinding> {
     protected void initWidgets() {
         binding.bvInfo.setBrowserViewClient(new PageClient());
         binding.bvInfo.setBrowserChromeClient(new ChromeClient(binding.bvInfo));
-        binding.bvInfo.loadUrl("https://m.tripdesk.example/h5-phone/#/toIndex"+SessionUtils.getSessionId(this));
+        binding.bvInfo.loadUrl("https://m.tripdesk.example/h5-phone/#/toIndex?session_id="+SessionUtils.getSessionId(this));
     }
 
     private void redirectToLogin(){
@@ -41,11 +41,16 @@ public class HomeWebActivity extends MyActivity<HomeWebBinding> {
         ActivityStack.getInstance().backTo(LoginWebActivity.class);
     }
 
+    // 日志中隐藏 session_id
+    private static String maskSessionId(String url) {
+        return url == null ? null : url.replaceAll("session_id=[^&#]*", "session_id=***");
+    }
+
     private class PageClient extends BrowserView.BrowserViewClient {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            AppLogger.log("start: "+url);
+            AppLogger.log("start: "+maskSessionId(url));
             if("https://m.tripdesk.example/h5-phone/#/login".equals(url) || "https://m.tripdesk.example/h5-phone/#/".equals(url) || "https://m.tripdesk.example/h5-phone/".equals(url)){
                 redirectToLogin();
             }
@@ -66,7 +71,7 @@ public class HomeWebActivity extends MyActivity<HomeWebBinding> {
                 view.loadUrl(str);
                 view.loadUrl("javascript:hideOther();");
             }
-            AppLogger.log("finish: "+url);
+            AppLogger.log("finish: "+maskSessionId(url));
             if("https://m.tripdesk.example/h5-phone/#/login".equals(url) || "https://m.tripdesk.example/h5-phone/#/".equals(url) || "https://m.tripdesk.example/h5-phone/".equals(url)){
                 redirectToLogin();
             }

@@ -29,12 +29,16 @@ import response.ApiResponse;
 
 import request.LoginRequest;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * desc   : 启动界面
  */
 public class SplashActivity extends MyActivity<SplashBinding> {
 
     private LoginData loginData = new LoginData();
+    /** 静默登录结束（或无需登录）后才进入首页，并让 loginData 对等待的线程可见 */
+    private final CountDownLatch loginDone = new CountDownLatch(1);
 
     @Override
     protected SplashBinding createBinding() {
@@ -74,6 +78,7 @@ public class SplashActivity extends MyActivity<SplashBinding> {
     private void waitAndEnterHome() {
         try {
             Thread.sleep(2000);
+            loginDone.await();
             HomeActivity.start(this, loginData);
             finish();
         } catch (InterruptedException e) {
@@ -86,6 +91,7 @@ public class SplashActivity extends MyActivity<SplashBinding> {
         String account = (String) PrefsUtils.get(this, "account", "");
         String password = (String) PrefsUtils.get(this, "password", "");
         if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
+            loginDone.countDown();
             return;
         }
         HttpClient.with(this).request(new LoginRequest()
@@ -122,6 +128,12 @@ public class SplashActivity extends MyActivity<SplashBinding> {
                     @Override
                     public void onError(Exception e) {
                         PrefsUtils.put(SplashActivity.this, "session_id", "");
+                    }
+
+                    @Override
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
+                        loginDone.countDown();
                     }
                 });
     }

@@ -29,13 +29,18 @@ import titlebar.TitleBarHandler;
 import util.ActivityStack;
 import util.PrefsUtils;
 
+import java.util.concurrent.CountDownLatch;
+
 public class SplashWebActivity extends MyActivity<SplashBinding> {
 
     private boolean loginSucceeded = false;
+    /** 自动登录结束（或无需登录）后才跳转，并让 loginSucceeded 对等待的线程可见 */
+    private final CountDownLatch loginDone = new CountDownLatch(1);
 
     private void navigateAfterDelay() {
         try {
             Thread.sleep(2000);
+            loginDone.await();
             openActivity(loginSucceeded
                     ? HomeWebActivity.class
                     : LoginWebActivity.class);
@@ -70,7 +75,10 @@ public class SplashWebActivity extends MyActivity<SplashBinding> {
         final String cid = (String) PrefsUtils.get(this, "cid", "");
         final String account = (String) PrefsUtils.get(this, "account", "");
         final String password = (String) PrefsUtils.get(this, "password", "");
-        if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) return;
+        if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
+            loginDone.countDown();
+            return;
+        }
 
         LoginRequest request = new LoginRequest()
                 .setCid(cid)
@@ -98,6 +106,12 @@ public class SplashWebActivity extends MyActivity<SplashBinding> {
                     @Override
                     public void onError(Exception e) {
                         PrefsUtils.put(SplashWebActivity.this, "session_id", "");
+                    }
+
+                    @Override
+                    public void onEnd(okhttp3.Call call) {
+                        super.onEnd(call);
+                        loginDone.countDown();
                     }
                 });
     }

@@ -74,6 +74,11 @@ public class TrainActivity extends MyActivity<TrainBinding> {
         ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 
+    // 日志中隐藏 session_id
+    private static String maskSessionId(String url) {
+        return url == null ? null : url.replaceAll("session_id=[^&#]*", "session_id=***");
+    }
+
     /**
      * 网页视图辅助类
      */
@@ -81,7 +86,7 @@ public class TrainActivity extends MyActivity<TrainBinding> {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            AppLogger.log(url);
+            AppLogger.log(maskSessionId(url));
             if ("https://m.travelhost.example//h5-phone/#/toIndex".equals(url) ||
                     "https://m.travelhost.example/h5-phone/#/toIndex".equals(url)) {
                 finish();
@@ -93,7 +98,7 @@ public class TrainActivity extends MyActivity<TrainBinding> {
             super.onPageFinished(view, url);
             view.loadUrl("javascript:function hideOther() {setTimeout(function(){if(document.getElementsByClassName('orderlist agrugment')[0]){document.getElementsByClassName('orderlist agrugment')[0].style.display='none';}},500)}");
             view.loadUrl("javascript:hideOther();");
-            AppLogger.log(url);
+            AppLogger.log(maskSessionId(url));
             if ("https://m.travelhost.example//h5-phone/#/toIndex".equals(url) ||
                     "https://m.travelhost.example/h5-phone/#/toIndex".equals(url)) {
                 finish();

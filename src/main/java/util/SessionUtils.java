@@ -19,6 +19,13 @@ public final class SessionUtils {
     }
 
     /**
+     * The page address with its session id hidden, for the log.
+     */
+    public static String maskSessionId(String url) {
+        return url == null ? null : url.replaceAll("session_id=[^&#]*", "session_id=***");
+    }
+
+    /**
      * Menu id "0" is open to everyone; any other id must be among the company's saved products.
      */
     public static boolean hasMenuPermission(Context context, String menuId) {

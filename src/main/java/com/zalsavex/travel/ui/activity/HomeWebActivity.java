@@ -41,16 +41,11 @@ public class HomeWebActivity extends MyActivity<HomeWebBinding> {
         ActivityStack.getInstance().backTo(LoginWebActivity.class);
     }
 
-    // 日志中隐藏 session_id
-    private static String maskSessionId(String url) {
-        return url == null ? null : url.replaceAll("session_id=[^&#]*", "session_id=***");
-    }
-
     private class PageClient extends BrowserView.BrowserViewClient {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            AppLogger.log("start: "+maskSessionId(url));
+            AppLogger.log("start: "+SessionUtils.maskSessionId(url));
             if("https://m.tripdesk.example/h5-phone/#/login".equals(url) || "https://m.tripdesk.example/h5-phone/#/".equals(url) || "https://m.tripdesk.example/h5-phone/".equals(url)){
                 redirectToLogin();
             }
@@ -71,7 +66,7 @@ public class HomeWebActivity extends MyActivity<HomeWebBinding> {
                 view.loadUrl(str);
                 view.loadUrl("javascript:hideOther();");
             }
-            AppLogger.log("finish: "+maskSessionId(url));
+            AppLogger.log("finish: "+SessionUtils.maskSessionId(url));
             if("https://m.tripdesk.example/h5-phone/#/login".equals(url) || "https://m.tripdesk.example/h5-phone/#/".equals(url) || "https://m.tripdesk.example/h5-phone/".equals(url)){
                 redirectToLogin();
             }

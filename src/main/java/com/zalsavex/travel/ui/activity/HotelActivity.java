@@ -75,11 +75,6 @@ public class HotelActivity extends MyActivity<HotelBinding> {
         return super.onKeyDown(keyCode, event);
     }
 
-    // 日志中隐藏 session_id
-    private static String maskSessionId(String url) {
-        return url == null ? null : url.replaceAll("session_id=[^&#]*", "session_id=***");
-    }
-
     /**
      * 网页视图客户端
      */
@@ -91,7 +86,7 @@ public class HotelActivity extends MyActivity<HotelBinding> {
             String js = "javascript:function hideOther() {setTimeout(function(){if(document.getElementsByClassName('orderlist agrugment')[0]){document.getElementsByClassName('orderlist agrugment')[0].style.display='none';}},500)}";
             view.loadUrl(js);
             view.loadUrl("javascript:hideOther();");
-            AppLogger.log(maskSessionId(url));
+            AppLogger.log(SessionUtils.maskSessionId(url));
             if ("https://m.company.example//h5-phone/#/toIndex".equals(url) || "https://m.company.example/h5-phone/#/toIndex".equals(url)) {
                 finish();
             } else if ("https://m.company.example/h5-phone/#/".equals(url)) {
@@ -102,7 +97,7 @@ public class HotelActivity extends MyActivity<HotelBinding> {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            AppLogger.log(maskSessionId(url));
+            AppLogger.log(SessionUtils.maskSessionId(url));
             if ("https://m.company.example//h5-phone/#/toIndex".equals(url) || "https://m.company.example/h5-phone/#/toIndex".equals(url)) {
                 finish();
             }

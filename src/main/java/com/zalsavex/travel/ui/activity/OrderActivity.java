@@ -75,11 +75,6 @@ public class OrderActivity extends MyActivity<OrderBinding> {
         return super.onKeyDown(keyCode, event);
     }
 
-    // 日志中隐藏 session_id
-    private static String maskSessionId(String url) {
-        return url == null ? null : url.replaceAll("session_id=[^&#]*", "session_id=***");
-    }
-
     /**
      * 网页视图客户端
      */
@@ -87,7 +82,7 @@ public class OrderActivity extends MyActivity<OrderBinding> {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            AppLogger.log("finish:" + maskSessionId(url));
+            AppLogger.log("finish:" + SessionUtils.maskSessionId(url));
             if ("https://m.company.example//h5-phone/#/toIndex".equals(url) || "https://m.company.example/h5-phone/#/toIndex".equals(url)) {
                 finish();
             } else if ("https://m.company.example/h5-phone/#/".equals(url)) {
@@ -98,7 +93,7 @@ public class OrderActivity extends MyActivity<OrderBinding> {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            AppLogger.log("start:" + maskSessionId(url));
+            AppLogger.log("start:" + SessionUtils.maskSessionId(url));
             if ("https://m.company.example//h5-phone/#/toIndex".equals(url) || "https://m.company.example/h5-phone/#/toIndex".equals(url)) {
                 finish();
             }

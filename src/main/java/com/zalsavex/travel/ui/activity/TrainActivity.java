@@ -74,11 +74,6 @@ public class TrainActivity extends MyActivity<TrainBinding> {
         ActivityStack.getInstance().backTo(HomeActivity.class);
     }
 
-    // 日志中隐藏 session_id
-    private static String maskSessionId(String url) {
-        return url == null ? null : url.replaceAll("session_id=[^&#]*", "session_id=***");
-    }
-
     /**
      * 网页视图辅助类
      */
@@ -86,7 +81,7 @@ public class TrainActivity extends MyActivity<TrainBinding> {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            AppLogger.log(maskSessionId(url));
+            AppLogger.log(SessionUtils.maskSessionId(url));
             if ("https://m.travelhost.example//h5-phone/#/toIndex".equals(url) ||
                     "https://m.travelhost.example/h5-phone/#/toIndex".equals(url)) {
                 finish();
@@ -98,7 +93,7 @@ public class TrainActivity extends MyActivity<TrainBinding> {
             super.onPageFinished(view, url);
             view.loadUrl("javascript:function hideOther() {setTimeout(function(){if(document.getElementsByClassName('orderlist agrugment')[0]){document.getElementsByClassName('orderlist agrugment')[0].style.display='none';}},500)}");
             view.loadUrl("javascript:hideOther();");
-            AppLogger.log(maskSessionId(url));
+            AppLogger.log(SessionUtils.maskSessionId(url));
             if ("https://m.travelhost.example//h5-phone/#/toIndex".equals(url) ||
                     "https://m.travelhost.example/h5-phone/#/toIndex".equals(url)) {
                 finish();

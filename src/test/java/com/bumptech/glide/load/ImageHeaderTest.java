@@ -28,16 +28,16 @@ public class ImageHeaderTest {
 
     @Test
     public void noParsersGiveUnknown() throws Exception {
-        assertEquals(-1, a_2.a(Collections.emptyList(), new ByteArrayInputStream(png), pool));
-        assertEquals(ImageType.UNKNOWN, a_2.b(Collections.emptyList(), new ByteArrayInputStream(png), pool));
-        assertEquals(ImageType.UNKNOWN, a_2.c(Collections.emptyList(), ByteBuffer.wrap(png)));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(Collections.emptyList(), new ByteArrayInputStream(png), pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParsers.getType(Collections.emptyList(), new ByteArrayInputStream(png), pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParsers.getType(Collections.emptyList(), ByteBuffer.wrap(png)));
     }
 
     @Test
     public void defaultParserFindsPngInUnmarkableStreamAndBuffer() throws Exception {
         List<ImageHeaderParser> parsers = Collections.singletonList(new DefaultImageHeaderParser());
         // PushbackInputStream cannot mark/reset, so it must be wrapped
-        assertEquals(ImageType.PNG, a_2.b(parsers, new PushbackInputStream(new ByteArrayInputStream(png)), pool));
-        assertEquals(ImageType.PNG, a_2.c(parsers, ByteBuffer.wrap(png)));
+        assertEquals(ImageType.PNG, ImageHeaderParsers.getType(parsers, new PushbackInputStream(new ByteArrayInputStream(png)), pool));
+        assertEquals(ImageType.PNG, ImageHeaderParsers.getType(parsers, ByteBuffer.wrap(png)));
     }
 }

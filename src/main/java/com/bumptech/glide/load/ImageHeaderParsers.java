@@ -13,12 +13,12 @@ import java.util.List;
  * Each method asks the parsers in list order and returns the first answer that is not "unknown".
  * An empty list gives the "unknown" result.
  */
-public final class a_2 {
-  public static int a(List<ImageHeaderParser> parsers,
-                      InputStream  is, ArrayPool byteArrayPool) throws IOException {
-    // A null stream gives -1 and no exception.
+public final class ImageHeaderParsers {
+  public static int getOrientation(List<ImageHeaderParser> parsers,
+                                   InputStream  is, ArrayPool byteArrayPool) throws IOException {
+    // A null stream gives UNKNOWN_ORIENTATION and no exception.
     if (is == null) {
-      return -1;
+      return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
     // Parsers share one stream, so it must support mark/reset. If it does not, it is wrapped in a
     // buffered stream.
@@ -38,14 +38,14 @@ public final class a_2 {
         // position.
         is.reset();
       }
-      if (orientation != -1) {
+      if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
         return orientation;
       }
     }
-    return -1;
+    return ImageHeaderParser.UNKNOWN_ORIENTATION;
   }
-  public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers,
-                                              InputStream  is, ArrayPool byteArrayPool)
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
+                                                    InputStream  is, ArrayPool byteArrayPool)
           throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
@@ -72,7 +72,7 @@ public final class a_2 {
   /**
    * Nothing is rewound here. Every parser gets the same buffer object.
    */
-  public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers,
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
       ByteBuffer byteBuffer) throws IOException {
     if (byteBuffer == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;

@@ -220,9 +220,7 @@ public final class LoginBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.youth.banner.R, not the app's R, so the lookup searches for that
-      // constant's value.
-      id = com.youth.banner.R.id.title;
+      id = R.id.title;
       TitleBar title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

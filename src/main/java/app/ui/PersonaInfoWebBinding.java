@@ -68,8 +68,7 @@ public final class PersonaInfoWebBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from com.youth.banner.R, not the app's R.
-      id = com.youth.banner.R.id.title;
+      id = R.id.title;
       TitleBar title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,13 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zalsavex.travel.R;
 import com.hjq.bar.TitleBar;
-import com.youth.banner.R;
 
-/**
- * The R imported here is com.youth.banner.R, so every bare R reference in this class resolves to
- * that package. The app's ids and layout are named in full as com.zalsavex.travel.R.
- */
 public final class ServiceHotlineBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -51,8 +47,7 @@ public final class ServiceHotlineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching happens below and throws if attachToParent
     // is true with a null parent.
-    View root = inflater.inflate(com.zalsavex.travel.R.layout.activity_service_hotline, parent,
-        false);
+    View root = inflater.inflate(R.layout.activity_service_hotline, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,15 +59,13 @@ public final class ServiceHotlineBinding implements ViewBinding {
     // id holds the view being looked up, so a failed lookup can name it.
     int id;
     missingId: {
-      // Resolves through the imported com.youth.banner.R; changing that import changes which id is
-      // searched for.
       id = R.id.title;
       TitleBar title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = com.zalsavex.travel.R.id.tv_tel;
+      id = R.id.tv_tel;
       AppCompatTextView tvTel = ViewBindings.findChildViewById(rootView, id);
       if (tvTel == null) {
         break missingId;

@@ -42,11 +42,11 @@ public class BaseDialogBuilder<B extends BaseDialogBuilder>
         setAnimStyle(AnimAction.ANIM_SCALE);
         setGravity(Gravity.CENTER);
 
-        container = (ViewGroup) findViewById(R.id.ll_ui_container);
-        titleView = (TextView) findViewById(R.id.tv_ui_title);
-        cancelView = (TextView) findViewById(R.id.tv_ui_cancel);
+        container = findViewById(R.id.ll_ui_container);
+        titleView = findViewById(R.id.tv_ui_title);
+        cancelView = findViewById(R.id.tv_ui_cancel);
         divider = findViewById(R.id.v_ui_line);
-        confirmView = (TextView) findViewById(R.id.tv_ui_confirm);
+        confirmView = findViewById(R.id.tv_ui_confirm);
 
         setOnClickListener(R.id.tv_ui_cancel, R.id.tv_ui_confirm);
     }

@@ -18,7 +18,7 @@ public final class PhoneDialog extends BasePopupWindow.Builder<PhoneDialog> {
 
         setContentView(R.layout.poup_link_service);
 
-        TextView phone = (TextView) findViewById(R.id.tv_phone);
+        TextView phone = findViewById(R.id.tv_phone);
         // Defaults to "" when no service_tel is stored, so the label is blank.
         String tel = (String) PrefsUtils.get(context,"service_tel","");
 

@@ -34,9 +34,9 @@ public final class PolicyDialog extends HintDialog.Builder<PolicyDialog> {
         setAnimStyle(AnimAction.ANIM_IOS);
         setCancelable(false);
 
-        contentView = (TextView)findViewById(R.id.tv_content);
-        cancelView = (TextView)findViewById(R.id.tv_cancel);
-        agreeView = (Button)findViewById(R.id.btn_agree);
+        contentView = findViewById(R.id.tv_content);
+        cancelView = findViewById(R.id.tv_cancel);
+        agreeView = findViewById(R.id.btn_agree);
 
         // Both buttons are routed to onClick below.
         setOnClickListener(R.id.tv_cancel, R.id.btn_agree);

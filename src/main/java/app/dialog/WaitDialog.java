@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalsavex.travel.R;
@@ -27,7 +26,6 @@ public final class WaitDialog extends HintDialog.Builder<WaitDialog> {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
 
-        ImageView imageView = (ImageView) findViewById(R.id.img_wait_image);
         messageView = (TextView) findViewById(R.id.tv_wait_message);
     }
 }

@@ -110,8 +110,8 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
         ClickHandler.setOnClickListener(this, ids);
     }
 
-    public void openActivity(@NonNull Class<? extends Activity> acitvityClass) {
-        startActivity(new Intent(this, acitvityClass));
+    public void openActivity(@NonNull Class<? extends Activity> activityClass) {
+        startActivity(new Intent(this, activityClass));
     }
 
     public void launchForResult(@NonNull Intent intent, @Nullable Bundle options,
@@ -122,8 +122,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
             return;
         }
         // 2^16 = 65536, so the request code falls in 0..65535 and fits in 16 bits.
-        int rand = (int) Math.pow(2, 16);
-        requestCode = new Random().nextInt(rand);
+        requestCode = new Random().nextInt((int) Math.pow(2, 16));
         startActivityForResult(intent, requestCode, options);
         // Set only once the launch went through: a launch that throws leaves nothing pending.
         this.resultCallback = callback;

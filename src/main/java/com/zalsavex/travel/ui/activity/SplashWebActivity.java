@@ -61,7 +61,7 @@ public class SplashWebActivity extends MyActivity<SplashBinding> {
             PrefsUtils.put(this, "privacy_hint", true);
             dialog.dismiss();
             autoLogin();
-            ((SplashBinding) binding).imageView.postDelayed(() -> SplashWebActivity.this.navigateToLogin(), 1000);
+            binding.imageView.postDelayed(this::navigateToLogin, 1000);
         } else if (index == 2) {
             ServiceActivity.start(this, "https://www.travelhost.example/agreement.html", "用户协议");
         } else if (index == 3) {
@@ -91,7 +91,7 @@ public class SplashWebActivity extends MyActivity<SplashBinding> {
                 .request(request)
                 .enqueue(new ApiCallback<ApiResponse<LoginData>>(this) {
                     @Override
-                    public void onStart(okhttp3.Call disposable) {}
+                    public void onStart(okhttp3.Call call) {}
 
                     @Override
                     public void onSuccess(ApiResponse<LoginData> response) {
@@ -130,10 +130,10 @@ public class SplashWebActivity extends MyActivity<SplashBinding> {
     @Override
     protected void initData() {
         if (!(Boolean) PrefsUtils.get(this, "privacy_hint", false)) {
-            ((SplashBinding) binding).imageView.postDelayed(this::showPrivacyDialog, 1000);
+            binding.imageView.postDelayed(this::showPrivacyDialog, 1000);
             return;
         }
-        new Thread(() -> SplashWebActivity.this.navigateAfterDelay()).start();
+        new Thread(this::navigateAfterDelay).start();
         autoLogin();
     }
 

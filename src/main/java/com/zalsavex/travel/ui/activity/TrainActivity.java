@@ -34,9 +34,9 @@ public class TrainActivity extends MyActivity<TrainBinding> {
 
     @Override
     protected void initWidgets() {
-        ((TrainBinding)binding).bvInfo.setBrowserViewClient(new TrainWebViewClient());
-        ((TrainBinding)binding).bvInfo.setBrowserChromeClient(new TrainChromeClient(((TrainBinding)binding).bvInfo));
-        ((TrainBinding)binding).bvInfo.loadUrl("https://m.travelhost.example/h5-train/#/?session_id=" + SessionUtils.getSessionId(this));
+        binding.bvInfo.setBrowserViewClient(new TrainWebViewClient());
+        binding.bvInfo.setBrowserChromeClient(new TrainChromeClient(binding.bvInfo));
+        binding.bvInfo.loadUrl("https://m.travelhost.example/h5-train/#/?session_id=" + SessionUtils.getSessionId(this));
     }
 
     @Override
@@ -51,8 +51,8 @@ public class TrainActivity extends MyActivity<TrainBinding> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && ((TrainBinding)binding).bvInfo.canGoBack()) {
-            ((TrainBinding)binding).bvInfo.goBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK && binding.bvInfo.canGoBack()) {
+            binding.bvInfo.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -31,13 +31,13 @@ public final class MyApplication extends Application {
         ToastManager.setInterceptor(new ToastFilter() {
             @Override
             public boolean intercept(Toast toast, CharSequence text) {
-                boolean fixed = super.intercept(toast, text);
-                if (fixed) {
+                boolean intercepted = super.intercept(toast, text);
+                if (intercepted) {
                     Log.e("Toast", "空 Toast");
                 } else {
                     Log.i("Toast", text.toString());
                 }
-                return fixed;
+                return intercepted;
             }
         });
         ToastManager.init(application);
@@ -46,7 +46,7 @@ public final class MyApplication extends Application {
         ActivityStack.getInstance().init(application);
         ActivityWatcher.init();
         RequestInterceptor interceptor = new RequestInterceptor();
-        // Three builder settings, each given 50 seconds, are set once and shared by every request.
+        // The three timeouts, 50 seconds each, are set once and shared by every request.
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(50, TimeUnit.SECONDS)
                 .readTimeout(50, TimeUnit.SECONDS)

@@ -104,26 +104,26 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 break;
             case MotionEvent.ACTION_MOVE: {
                 int deltaY = lastTouchY - y;
-                if (dispatchNestedPreScroll(0, deltaY, scrollOffset, scrollConsumed)) {
-                    deltaY -= scrollOffset[1];
-                    vtev.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
+                    deltaY -= scrollConsumed[1];
+                    vtev.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
 
-                lastTouchY = y - scrollConsumed[1];
+                lastTouchY = y - scrollOffset[1];
 
                 int oldY = getScrollY();
                 int newScrollY = Math.max(0, oldY + deltaY);
                 int dyConsumed = newScrollY - oldY;
                 int dyUnconsumed = deltaY - dyConsumed;
 
-                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollConsumed)) {
-                    lastTouchY -= scrollConsumed[1];
-                    vtev.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
+                    lastTouchY -= scrollOffset[1];
+                    vtev.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
 
-                if (scrollOffset[1] != 0 || scrollConsumed[1] != 0) {
+                if (scrollConsumed[1] != 0 || scrollOffset[1] != 0) {
                     // 只要发现有偏移或者消耗就忽略接下来的触摸操作，这里很重要，能避免和内部的滚动起冲突
                     if (!ignoreTouch) {
                         ignoreTouch = true;

@@ -26,6 +26,6 @@ public final class WaitDialog extends HintDialog.Builder<WaitDialog> {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
 
-        messageView = (TextView) findViewById(R.id.tv_wait_message);
+        messageView = findViewById(R.id.tv_wait_message);
     }
 }

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  */
 final class EmojiInputFilter implements InputFilter {
     private final TextView textView;
-    private EmojiCompat.InitCallback watcher;
+    private EmojiCompat.InitCallback initCallback;
 
     EmojiInputFilter(TextView textView) {
         this.textView = textView;
@@ -27,11 +27,11 @@ final class EmojiInputFilter implements InputFilter {
      * Created lazily and kept, so repeated filter calls during loading hand EmojiCompat the same
      * callback instance.
      */
-    private EmojiCompat.InitCallback getWatcher() {
-        if (watcher == null) {
-            watcher = new EmojiTextWatcher(textView, this);
+    private EmojiCompat.InitCallback getInitCallback() {
+        if (initCallback == null) {
+            initCallback = new EmojiInitCallback(textView, this);
         }
-        return watcher;
+        return initCallback;
     }
 
     @Override
@@ -65,10 +65,10 @@ final class EmojiInputFilter implements InputFilter {
                 return charSequence;
             }
 
-            // Not loaded yet: the text is kept as typed and the watcher reprocesses it after init.
+            // Not loaded yet: the text is kept as typed and the init callback reprocesses it later.
             case EmojiCompat.LOAD_STATE_LOADING:
             case EmojiCompat.LOAD_STATE_DEFAULT: {
-                EmojiCompat.get().registerInitCallback(getWatcher());
+                EmojiCompat.get().registerInitCallback(getInitCallback());
                 return charSequence;
             }
 
@@ -83,11 +83,11 @@ final class EmojiInputFilter implements InputFilter {
      * Holds only weak references, so a pending init callback does not keep the view or the filter
      * alive.
      */
-    private static class EmojiTextWatcher extends EmojiCompat.InitCallback {
+    private static class EmojiInitCallback extends EmojiCompat.InitCallback {
         private final Reference<TextView> viewRef;
         private final Reference<EmojiInputFilter> filterRef;
 
-        EmojiTextWatcher(TextView textView, EmojiInputFilter filter) {
+        EmojiInitCallback(TextView textView, EmojiInputFilter filter) {
             viewRef = new WeakReference<>(textView);
             filterRef = new WeakReference<>(filter);
         }

@@ -53,8 +53,8 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
         return findViewById(android.R.id.content);
     }
 
-    public String resolveText(String text) {
-        return BundleHelper.getString(this, text);
+    public String resolveText(String key) {
+        return BundleHelper.getString(this, key);
     }
 
     protected abstract @Nullable
@@ -102,7 +102,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
         return HandlerHelper.postDelayed(this, runnable, delayMillis);
     }
 
-    public void cancelRequests() {
+    public void removeCallbacks() {
         HandlerHelper.removeCallbacks(this);
     }
 
@@ -160,7 +160,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
     @Override
     protected void onDestroy() {
         // Removes callbacks posted through HandlerHelper before the activity is destroyed.
-        cancelRequests();
+        removeCallbacks();
         super.onDestroy();
     }
 

@@ -33,8 +33,8 @@ public class ApprovalActivity extends MyActivity<ApprovalBinding> {
 
     @Override
     protected void initWidgets() {
-        binding.browser.setBrowserViewClient(new ApprovalActivity.ApprovalWebClient());
-        binding.browser.setBrowserChromeClient(new ApprovalActivity.ApprovalChromeClient(binding.browser));
+        binding.browser.setBrowserViewClient(new ApprovalWebClient());
+        binding.browser.setBrowserChromeClient(new ApprovalChromeClient(binding.browser));
 
         binding.browser.loadUrl("https://m.trip-portal.example/h5-phone/#/approval/index?session_id=" + SessionUtils.getSessionId(this));
     }

@@ -34,8 +34,8 @@ public class BusinessApplyActivity extends MyActivity<BusinessApplyBinding> {
 
     @Override
     protected void initWidgets() {
-        binding.browser.setBrowserViewClient(new BusinessApplyActivity.BusinessApplyWebClient());
-        binding.browser.setBrowserChromeClient(new BusinessApplyActivity.BusinessApplyChromeClient(binding.browser));
+        binding.browser.setBrowserViewClient(new BusinessApplyWebClient());
+        binding.browser.setBrowserChromeClient(new BusinessApplyChromeClient(binding.browser));
 
         binding.browser.loadUrl("https://m.trip-portal.example/h5-phone/#/travel/index?session_id=" + SessionUtils.getSessionId(this));
     }

@@ -49,8 +49,8 @@ public class PersonaInfoWebActivity extends MyActivity<PersonaInfoWebBinding> {
     protected void initWidgets() {
         String url = getIntent().getStringExtra("url");
         if (url != null && ! "".equals(url)) {
-            binding.bvInfo.setBrowserViewClient(new PersonaInfoWebActivity.PageClient());
-            binding.bvInfo.setBrowserChromeClient(new PersonaInfoWebActivity.ChromeClient(binding.bvInfo));
+            binding.bvInfo.setBrowserViewClient(new PageClient());
+            binding.bvInfo.setBrowserChromeClient(new ChromeClient(binding.bvInfo));
             binding.bvInfo.loadUrl(url);
             if (url.contains("resetpassword")) {
                 resetPassword = true;

@@ -35,8 +35,8 @@ public class PlaneActivity extends MyActivity<PlaneBinding> {
 
     @Override
     protected void initWidgets() {
-        binding.bvInfo.setBrowserViewClient(new PlaneActivity.PageClient());
-        binding.bvInfo.setBrowserChromeClient(new PlaneActivity.ChromeClient(binding.bvInfo));
+        binding.bvInfo.setBrowserViewClient(new PageClient());
+        binding.bvInfo.setBrowserChromeClient(new ChromeClient(binding.bvInfo));
         binding.bvInfo.loadUrl("https://m.tripco.example/h5-air/#/?session_id=" +  SessionUtils.getSessionId(this));
     }
 

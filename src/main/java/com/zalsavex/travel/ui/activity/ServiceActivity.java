@@ -38,8 +38,8 @@ public class ServiceActivity extends MyActivity<ServiceBinding> {
 
     @Override
     protected void initWidgets() {
-        binding.bvInfo.setBrowserViewClient(new ServiceActivity.PageClient());
-        binding.bvInfo.setBrowserChromeClient(new ServiceActivity.ChromeClient(binding.bvInfo));
+        binding.bvInfo.setBrowserViewClient(new PageClient());
+        binding.bvInfo.setBrowserChromeClient(new ChromeClient(binding.bvInfo));
         binding.bvInfo.loadUrl(resolveText("url"));
         binding.title.setTitle(resolveText("title"));
         showLoading();
